@@ -1,0 +1,135 @@
+package com.cs.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.cs.drawing.CameraController;
+import com.cs.ui2.ValueListener;
+import com.cs.ui.controls.CameraView;
+import com.cs.sensor.SensorHelper;
+import com.cs.logging.ExceptionLogger;
+
+import java.io.File;
+
+public class ZoomCameraController extends CameraController {
+
+    /**
+     * This is static and overwritten by every new controller. It is relative to storage, for
+     * example "/DCIM/" followed by the app name.
+     */
+    public static String savePath;
+
+    public ZoomCameraController(Activity activity, CameraView camera, ValueListener previewStateUpdater, SensorHelper sensorHelper) {
+        super(activity, camera, previewStateUpdater, sensorHelper);
+
+        savePath = File.separator + Environment.DIRECTORY_DCIM + File.separator + activity.getString(R.string.app_name);
+    }
+
+    @Override
+    public void onPhotoFile(File photoFile) {
+        super.onPhotoFile(photoFile);
+        try {
+            final ZoomCameraController controller = this;
+            final Activity activity = this.activity;
+            // This may be called off the UI thread, so the view changes are posted to it. They
+            // show the controls that capture hid.
+            this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+
+                        if(controller.getCameraView().getZoomBar() != null) {
+                            controller.getCameraView().getZoomBar().setVisibility(View.VISIBLE);
+                        }
+                        if(controller.getCameraView().getSlider() != null) {
+                            controller.getCameraView().getSlider().setVisibility(View.VISIBLE);
+                        }
+                        if(controller.getCameraView().getControlPanel()!=null && controller.getCameraView().getControlPanel().getView()!=null){
+                            controller.getCameraView().getControlPanel().getView().setVisibility(View.VISIBLE);
+                        }
+
+                        // The cast assumes setPreviewView was given a PhotoGalleryView.
+                        if(controller.previewView!=null) {
+                            ((PhotoGalleryView)controller.previewView).setEnableLeftup(true);
+                            ((PhotoGalleryView)controller.previewView).setControlsEnabled(true);
+                        }
+                    }catch (Exception e) {
+                        ExceptionLogger.getInstance().logException(activity, e, true);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            ExceptionLogger.getInstance().logException(this.activity, e, true);
+        }
+    }
+
+    @Override
+    public void onSliderChanged(SeekBar seekBar, int progress){
+        try{
+            // Exceptions from the base slider handling are logged instead of thrown.
+            super.onSliderChanged(seekBar,progress);
+        }catch(Exception e){
+            ExceptionLogger.getInstance().logException(this.activity, e, true);
+        }
+
+    }
+
+    public void updateZoom() {
+
+        try {
+            if(getCameraView() != null && getCameraView().getSlider()!= null) {
+                // The slider is set to its own current value. The zoom is then pushed to the view
+                // with the current preview size.
+                setSliderValue(getSliderValue(),true);
+            }
+            cameraView.setZoom(getZoom(), previewWidth, previewHeight);
+        } catch (Exception e) {
+            ExceptionLogger.getInstance().logException(activity, e, false);
+        }
+    }
+
+
+    @Override
+    public void capture() {
+        // The controls are hidden before the base capture runs and are shown again in onPhotoFile.
+        // A failure while hiding them does not stop the capture.
+        try {
+            if(getCameraView().getZoomBar() != null) {
+                getCameraView().getZoomBar().setVisibility(View.INVISIBLE);
+            }
+            if(getCameraView().getSlider() != null) {
+                getCameraView().getSlider().setVisibility(View.INVISIBLE);
+            }
+            if(getCameraView().getControlPanel() !=null && getCameraView().getControlPanel().getView() != null) {
+                getCameraView().getControlPanel().getView().setVisibility(View.INVISIBLE);
+            }
+
+            if(previewView!=null){
+                ((PhotoGalleryView)previewView).setEnableLeftup(false);
+                previewView.postInvalidate();
+            }
+        }catch (Exception e) {
+            ExceptionLogger.getInstance().logException(activity, e, false);
+        }
+        super.capture();
+
+    }
+
+    @Override
+    public void onFrame(final Bitmap frame) {
+        // The frame is ignored and the image gallery is opened with request code 1234. If that
+        // launch fails, the camera preview is restarted instead.
+        try {
+            final Intent intent = new Intent(Intent.ACTION_VIEW,
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            activity.startActivityForResult(intent, 1234);
+        } catch (Exception e) {
+            cameraView.getCamera().startPreview();
+        }
+    }
+}

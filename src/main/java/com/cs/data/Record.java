@@ -1,0 +1,34 @@
+package com.cs.data;
+
+import java.io.Serializable;
+
+public class Record implements Serializable {
+   /**
+    * Short form: tag and note are empty, code stays null, the record is disabled and level is 5.
+    */
+   public Record(String label, Integer order) {
+	   this.tag = "";
+      this.label = label;
+      this.note   = "";
+      this.order  = order;
+      this.enabled = false;
+      this.level  = 5;
+   }
+	public Record(String t, String c, String l, String n, Integer o,Boolean e, Integer s) {
+	   tag = t;
+	   code = c;
+	   label = l;
+	   note = n;
+	   order = o;
+	   enabled = e;
+	   level = s;
+	}
+	public String tag;
+	public String code;
+	public String label;
+	public String note;
+	public Integer order;
+	public Boolean enabled;
+	public Integer level;
+	
+}

@@ -1,0 +1,15 @@
+package com.cs.exitdialog.model;
+
+import com.cs.data.Record;
+
+/**
+ * Couples a Record with its position; the int argument is boxed into index.
+ */
+public class Pair {
+	public Integer index;
+	public Record record;
+	public Pair(int i, Record record2) {
+		index = i;
+		record = record2;
+	}
+}
