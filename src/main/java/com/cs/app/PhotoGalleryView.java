@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
@@ -33,6 +34,14 @@ public class PhotoGalleryView extends OverlayView
      * one of them is gone.
      */
     protected static SpriteItem overlay;
+    /**
+     * False while a capture hides the controls.
+     */
+    protected boolean allVisible = true;
+    /**
+     * A photo held on screen; while there is none, a tap on the photo button captures.
+     */
+    protected Bitmap capturedImage = null;
 
     public PhotoGalleryView(Activity activity, CameraControlListener callback, int displayWidth, int displayHeight, boolean forWhite) {
         super(activity, callback, displayWidth, displayHeight, forWhite);

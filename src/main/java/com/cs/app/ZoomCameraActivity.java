@@ -518,7 +518,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
         try {
             // The referrer is appended to the package name. With version "1.2_5" the id becomes
             // the package followed by "&referrer=utm_source_1.2_5".
-            String url = app.packageName;
+            String url = app.label;
             String utm = getAppVersion(this);
             String referrer = "&referrer=utm_source_" + utm;
 
@@ -552,7 +552,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
         try {
             // Uses the package name of the shared record.
             b.c().a(new ai().a(
-                    appInfo.packageName));
+                    appInfo.label));
             // The shared link always points to this app's own package, not to appInfo.
             String link = getString(R.string.app_name) + " https://play.google.com/store/apps/details?id="
                     + getPackageName() + "&referrer=utm_source_" + getAppVersion(this);
@@ -570,7 +570,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     public void onExit(Activity activity) {
         try {
             ExitDialog.showDialog(activity, "zoomcamera.json", ExitDialog.createItem(0,
-                    getString(R.string.appCross1), getString(R.string.crossPackage1), "", "", R.drawable.relaxingsounds, true, 5), ExitDialog.createItem(1, getString(R.string.appCross1), getString(R.string.crossPackage2), "", "", R.drawable.drunkcamera, false, 4), this);
+                    getString(R.string.appCross1), getString(R.string.crossPackage1), "", "", R.drawable.relaxingsounds, true, 5), ExitDialog.createItem(1, getString(R.string.appCross2), getString(R.string.crossPackage2), "", "", R.drawable.drunkcamera, false, 4), this);
             b.c().a(new n("Exit")
                     .a("exit", "exit"));
         } catch (Exception e) {
@@ -738,8 +738,8 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     public void onAppSelected(Record app) {
         try {
             b.c().a(new n("Cross")
-                    .a("cross", app.packageName));
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.packageName)));
+                    .a("cross", app.label));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.label)));
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(this, e, true);
         }

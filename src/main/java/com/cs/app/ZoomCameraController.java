@@ -46,17 +46,17 @@ public class ZoomCameraController extends CameraController {
                         if(controller.getCameraView().getZoomBar() != null) {
                             controller.getCameraView().getZoomBar().setVisibility(View.VISIBLE);
                         }
-                        if(controller.getCameraView().getSlider() != null) {
-                            controller.getCameraView().getSlider().setVisibility(View.VISIBLE);
+                        if(controller.getCameraView().getBrightnessBar() != null) {
+                            controller.getCameraView().getBrightnessBar().setVisibility(View.VISIBLE);
                         }
-                        if(controller.getCameraView().getControlPanel()!=null && controller.getCameraView().getControlPanel().getView()!=null){
-                            controller.getCameraView().getControlPanel().getView().setVisibility(View.VISIBLE);
+                        if(controller.getCameraView().getQualityBar()!=null){
+                            controller.getCameraView().getQualityBar().setVisibility(View.VISIBLE);
                         }
 
                         // The cast assumes setPreviewView was given a PhotoGalleryView.
-                        if(controller.previewView!=null) {
-                            ((PhotoGalleryView)controller.previewView).setEnableLeftup(true);
-                            ((PhotoGalleryView)controller.previewView).setControlsEnabled(true);
+                        if(controller.overlay!=null) {
+                            ((PhotoGalleryView)controller.overlay).setEnableLeftup(true);
+                            ((PhotoGalleryView)controller.overlay).setAllVisible(true);
                         }
                     }catch (Exception e) {
                         ExceptionLogger.getInstance().logException(activity, e, true);
@@ -79,15 +79,22 @@ public class ZoomCameraController extends CameraController {
 
     }
 
+    /**
+     * A tap on the screen outside the buttons shows the controls again.
+     */
+    public void handleScreenTap() {
+        setControlsVisible(true);
+    }
+
     public void updateZoom() {
 
         try {
-            if(getCameraView() != null && getCameraView().getSlider()!= null) {
+            if(getCameraView() != null && getCameraView().getBrightnessBar()!= null) {
                 // The slider is set to its own current value. The zoom is then pushed to the view
                 // with the current preview size.
                 setSliderValue(getSliderValue(),true);
             }
-            cameraView.setZoom(getZoom(), previewWidth, previewHeight);
+            cameraManager.setZoom(getZoom(), baseWidth, baseHeight);
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(activity, e, false);
         }
@@ -102,16 +109,16 @@ public class ZoomCameraController extends CameraController {
             if(getCameraView().getZoomBar() != null) {
                 getCameraView().getZoomBar().setVisibility(View.INVISIBLE);
             }
-            if(getCameraView().getSlider() != null) {
-                getCameraView().getSlider().setVisibility(View.INVISIBLE);
+            if(getCameraView().getBrightnessBar() != null) {
+                getCameraView().getBrightnessBar().setVisibility(View.INVISIBLE);
             }
-            if(getCameraView().getControlPanel() !=null && getCameraView().getControlPanel().getView() != null) {
-                getCameraView().getControlPanel().getView().setVisibility(View.INVISIBLE);
+            if(getCameraView().getQualityBar() != null) {
+                getCameraView().getQualityBar().setVisibility(View.INVISIBLE);
             }
 
-            if(previewView!=null){
-                ((PhotoGalleryView)previewView).setEnableLeftup(false);
-                previewView.postInvalidate();
+            if(overlay!=null){
+                ((PhotoGalleryView)overlay).setEnableLeftup(false);
+                overlay.postInvalidate();
             }
         }catch (Exception e) {
             ExceptionLogger.getInstance().logException(activity, e, false);
@@ -129,7 +136,7 @@ public class ZoomCameraController extends CameraController {
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             activity.startActivityForResult(intent, 1234);
         } catch (Exception e) {
-            cameraView.getCamera().startPreview();
+            cameraManager.getCamera().startPreview();
         }
     }
 }

@@ -47,9 +47,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	public static String crossApp3Key = "cross_app3";
 
 	public interface MenuListener {
-		void onStart2(Activity activity);
+		void onStartApp(Activity activity);
 
-		void onAppSelected2(Record app);
+		void onMenuAppSelected(Record app);
 
 		void onExit(Activity activity);
 
@@ -233,20 +233,20 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			if (menuListener != null) {
 				int id = v.getId();
 				if (id == MenuIds.Ids.btStart) {
-					menuListener.onStart2(MenuActivity.this);
+					menuListener.onStartApp(MenuActivity.this);
 				} else if (id == MenuIds.Ids.btRate) {
 					// Rate and Share both act on the promo Record.
-					menuListener.onAppSelected2(promoApp);
+					menuListener.onMenuAppSelected(promoApp);
 				} else if (id == MenuIds.Ids.btshare) {
 					menuListener.onShare(promoApp);
 				} else if (id == MenuIds.Ids.btExit) {
 					menuListener.onExit(MenuActivity.this);
 				} else if (id == MenuIds.Ids.ivApp1) {
-					menuListener.onAppSelected2(app1);
+					menuListener.onMenuAppSelected(app1);
 				} else if (id == MenuIds.Ids.ivApp2) {
-					menuListener.onAppSelected2(app2);
+					menuListener.onMenuAppSelected(app2);
 				} else if (id == MenuIds.Ids.ivApp3) {
-					menuListener.onAppSelected2(app3);
+					menuListener.onMenuAppSelected(app3);
 				} else if (id == MenuIds.Ids.linkEula) {
 					menuListener.onEula();
 				}

@@ -133,7 +133,7 @@ public class CameraController extends BaseController implements CameraCallback, 
                 getCameraView().initZoomBar(zoomLevel, reInit);   
                 
                 if (cameraManager != null) {
-                    cameraManager.setZoom(Double.valueOf(zoomLevel), this.flags, this.baseHeight);
+                    cameraManager.setZoom(Double.valueOf(zoomLevel), this.baseWidth, this.baseHeight);
                     if (getCameraView() != null) {
                         getCameraView().setZoomValue(zoomLevel);
                     }
@@ -153,7 +153,7 @@ public class CameraController extends BaseController implements CameraCallback, 
                 getCameraView().initBrightnessBar(qualityLevel, reInit);   
                 
                 if (cameraManager != null) {
-                   cameraManager.setZoom(Double.valueOf(zoomLevel), this.flags, this.baseHeight);
+                   cameraManager.setZoom(Double.valueOf(zoomLevel), this.baseWidth, this.baseHeight);
                     
                    if (getCameraView() != null) {
                        getCameraView().setBrightnessValue(qualityLevel);
@@ -186,7 +186,7 @@ public class CameraController extends BaseController implements CameraCallback, 
         if (cameraManager != null && cameraManager.getCamera() != null) {
             if (CameraManager.isZoomSupported(cameraManager.getCamera())) {
                 cameraManager.setProcessing(false);
-                cameraManager.setZoom(Double.valueOf(level), this.flags, this.baseHeight);
+                cameraManager.setZoom(Double.valueOf(level), this.baseWidth, this.baseHeight);
                 zoomLevel = level;
 
                 if (adjust) {

@@ -275,7 +275,7 @@ public class OverlayView extends SurfaceView {
          float minScale = 2000;
          
          for (Integer index : layout.getBoundIds()) {
-            float scale = layout.computeBounds(index, upMargin).getScale();
+            float scale = layout.computeBounds(index, upMargin).fitTextSize();
             if (minScale > scale) {
                minScale = scale;
             }

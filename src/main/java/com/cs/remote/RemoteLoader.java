@@ -93,7 +93,7 @@ public class RemoteLoader {
 
     private void notifyListener() {
         if (this.listener != null) {
-            this.listener.onLoadFinished(this.loaded);
+            this.listener.updateButtonState(this.loaded);
         }
     }
 

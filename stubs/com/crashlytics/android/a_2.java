@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the crash-reporting kit the app starts the analytics service with; crashes are
+ * recorded by com.cs.crash.CrashHandler.
+ */
+package com.crashlytics.android;
+
+public class a_2 {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the mobile ads service's banner size.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}
