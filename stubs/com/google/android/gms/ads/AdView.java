@@ -1,13 +1,14 @@
 /*
- * Stand-in for the mobile ads service's banner (an ad service is not rebuilt here): an empty view
- * whose load reports onAdFailedToLoad on the main thread, as no ad is ever filled.
+ * Stand-in for the mobile ads service's banner (an ad service is not rebuilt here): an empty frame,
+ * as an unfilled banner is, whose load reports onAdFailedToLoad on the main thread, as no ad is
+ * ever filled.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener listener;
 
     public AdView(Context context) {
