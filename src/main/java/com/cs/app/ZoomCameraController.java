@@ -90,8 +90,8 @@ public class ZoomCameraController extends CameraController {
 
         try {
             if(getCameraView() != null && getCameraView().getBrightnessBar()!= null) {
-                // The slider is set to its own current value. The zoom is then pushed to the view
-                // with the current preview size.
+                // The slider is set to its own current value. The zoom is then handed to the camera
+                // manager with the current preview size.
                 setSliderValue(getSliderValue(),true);
             }
             cameraManager.setZoom(getZoom(), baseWidth, baseHeight);
