@@ -19,10 +19,6 @@ public class RateDialog extends Dialog {
 
 	public enum Orientation { HORIZONTAL }
 
-	private int stateId;
-	private RequestHandler stateHandler;
-	private Bundle savedState;
-
 	public RateDialog(Activity activity, Orientation orientation) {
 		super(activity);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -53,13 +49,13 @@ public class RateDialog extends Dialog {
 		((TextView) findViewById(AppResources.DialogIds.ld_message)).setText(messageRes);
 	}
 
+	/**
+	 * The dialog is built anew on every camera-screen start, so it keeps no state to restore.
+	 */
 	public void setStateHandler(int id, RequestHandler handler) {
-		this.stateId = id;
-		this.stateHandler = handler;
 	}
 
 	public void setSavedState(Bundle savedState) {
-		this.savedState = savedState;
 	}
 
 	public void setPositiveButton(int textRes, View.OnClickListener listener) {

@@ -1,8 +1,8 @@
 package com.cs.rating.dialog;
 
 /**
- * Keeps a dialog's state across a recreation of its activity; RateDialog holds it with the id the
- * dialog is saved under.
+ * The state handler AppRater hands to RateDialog; the dialog keeps no state across a recreation,
+ * so there is nothing for it to hold.
  */
 public class RequestHandler {
 }
