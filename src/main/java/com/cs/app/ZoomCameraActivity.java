@@ -302,9 +302,12 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     }
 
     /**
-     * A new AdView is made on every call. addBannerToLayout removes the one already placed.
+     * A new AdView is made on every call, and the one it replaces is destroyed. addBannerToLayout
+     * removes the one already placed.
      */
     public void loadBannerAd(final ValueListener listener) {
+        if (bannerAd != null)
+            bannerAd.destroy();
         bannerAd = new AdView(this);
         bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(getString(R.string.banner_admob));

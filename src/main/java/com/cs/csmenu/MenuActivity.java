@@ -282,8 +282,9 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		try {			
-			// Clearing the static field also drops the listener for any other live instance.
-			menuListener = null;
+			// Clearing the static field also drops the listener for any other live instance. It is
+			// kept when the menu is only recreated for a configuration change.
+			if (!isChangingConfigurations()) menuListener = null;
 		} catch (Exception ex) {
 			ExceptionLogger.getInstance().logException(MenuActivity.this, ex, true);
 		}

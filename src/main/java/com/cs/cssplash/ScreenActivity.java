@@ -32,8 +32,8 @@ public class ScreenActivity extends Activity implements PermissionHelper.Granted
 		void onOffline(Activity activity);
 	}
 	/**
-	 * Static, so launch must set it before the activity starts. onDestroy clears it, so each
-	 * launch needs its own callback.
+	 * Static, so launch must set it before the activity starts. onDestroy clears it, unless the
+	 * splash is only recreated for a configuration change, so each launch needs its own callback.
 	 */
 	private static ScreenCallback listener = null;
 	
@@ -109,8 +109,9 @@ public class ScreenActivity extends Activity implements PermissionHelper.Granted
         				if(listener!=null) listener.onOnline(this);
         			} else if(listener!=null) listener.onOffline(this);
             	} 
-            	else {
-            		// A denial ends the whole process, not just this activity.
+            	else if (grantResults.length > 0) {
+            		// A denial ends the whole process, not just this activity. Empty results are a
+            		// cancelled request, such as one repeated after a rotation, and change nothing.
             		finish();
             	    System.exit(0);
             	}
@@ -172,7 +173,7 @@ public class ScreenActivity extends Activity implements PermissionHelper.Granted
 	public void onDestroy() {
 		super.onDestroy();
 		// Clears the static callback so it does not outlive this activity.
-		listener = null;
+		if (!isChangingConfigurations()) listener = null;
 	}
 	
 	

@@ -153,7 +153,7 @@ public class CameraController extends BaseController implements CameraCallback, 
                 getCameraView().initBrightnessBar(qualityLevel, reInit);   
                 
                 if (cameraManager != null) {
-                   cameraManager.setZoom(Double.valueOf(zoomLevel), this.baseWidth, this.baseHeight);
+                   cameraManager.applyLevel(Double.valueOf(qualityLevel));
                     
                    if (getCameraView() != null) {
                        getCameraView().setBrightnessValue(qualityLevel);

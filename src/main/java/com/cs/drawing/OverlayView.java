@@ -253,6 +253,7 @@ public class OverlayView extends SurfaceView {
    private void drawSelected(Canvas canvas, int shortScreen, int longScreen) {
         if (list != null) {
           updateCurrentBounds(shortScreen, longScreen);
+          list.get(current).draw(canvas);
           
           // The group is drawn only while no MoaConfig is set.
           if (list.get(current).getGroup() != null && moaConfig == null) {

@@ -61,10 +61,10 @@ public class RemoteLoader {
 
                 @Override
                 public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
-                    try {
+                    try (FileReader reader = new FileReader(imagefile.getAbsolutePath())) {
                         // the downloaded file holds the app list as JSON
                         Gson gson = new Gson();
-                        RemoteLoader.this.config = gson.fromJson(new FileReader(imagefile.getAbsolutePath()),
+                        RemoteLoader.this.config = gson.fromJson(reader,
                                 AppList.class);
 
                         // The config is replaced only on a successful parse, so a failed load
@@ -73,12 +73,14 @@ public class RemoteLoader {
                     } catch (Exception ex) {
                         RemoteLoader.this.loaded = false;
                     }
+                    imagefile.delete();
                     notifyListener();
                 }
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     RemoteLoader.this.loaded = false;
+                    imagefile.delete();
                     notifyListener();
 
                 }

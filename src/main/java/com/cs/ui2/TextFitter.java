@@ -20,7 +20,7 @@ public class TextFitter {
 	 * paint is static and shared by all instances, so the size set by one call stays until the
 	 * next call sets it.
 	 */
-	private static Paint paint;
+	private static Paint paint = new Paint();
 
 	public float getLeft() {
 		return left;

@@ -1,5 +1,6 @@
 package com.cs.ui2;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -55,7 +56,7 @@ public class VerticalSeekBar extends SeekBar {
 		return true;
 	}
 
-	protected VerticalSeekBar() {
-		super(null);
+	protected VerticalSeekBar(Context context) {
+		super(context);
 	}
 }

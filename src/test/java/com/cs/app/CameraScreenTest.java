@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.hardware.Sensor;
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraScreenTest {
@@ -229,6 +232,24 @@ public class CameraScreenTest {
     }
 
     @Test
+    public void anImageSetWithoutAdjustIsDrawn() throws Exception {
+        PhotoGalleryView view = overlay(screen(true));
+        view.setCenterImageWithoutAdjust(R.drawable.gallery);
+        final List<Bitmap> drawn = new ArrayList<Bitmap>();
+        try {
+            view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                    drawn.add(bitmap);
+                }
+            });
+            assertTrue(drawn.contains(((List<SpriteItem>) Screens.get(OverlayView.class, "list")).get(0).getBitmap()));
+        } finally {
+            Screens.set(OverlayView.class, "list", null);
+        }
+    }
+
+    @Test
     public void galleryButtonOpensTheGallery() throws Exception {
         ZoomCameraActivity activity = screen(true);
         PhotoGalleryView view = overlay(activity);
@@ -299,6 +320,10 @@ public class CameraScreenTest {
         assertEquals(20.0, manager().getLevel(), 0);
         assertEquals(20, ((SeekBar) activity.findViewById(R.id.botton_slider)).getProgress());
         assertEquals(60, ((SeekBar) activity.getWindow().getDecorView().findViewWithTag(1)).getProgress());
+        // re-initialising the bottom bar applies the stored level, not the zoom
+        manager().applyLevel(0);
+        Screens.controller(activity).applyQuality(false);
+        assertEquals(20.0, manager().getLevel(), 0);
 
         Camera second = manager().getCamera();
         controller.pause().stop().destroy();

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,16 @@ public class MenuTest {
         MenuActivity menu = menu();
         menu.findViewById(R.id.btStart).performClick();
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void aTurnedMenuStillAnswersStart() throws Exception {
+        Screens.cameraScreen().get().onBackPressed();
+        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class,
+                shadowOf(Screens.app()).getNextStartedActivity()).setup();
+        menu.recreate();
+        menu.get().findViewById(R.id.btStart).performClick();
+        assertTrue(menu.get().isFinishing());
     }
 
     @Test

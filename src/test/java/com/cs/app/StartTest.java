@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -68,6 +69,16 @@ public class StartTest {
         // a later start in the same process has no splash
         ZoomCameraActivity later = Robolectric.buildActivity(ZoomCameraActivity.class).setup().get();
         assertCameraScreen(later);
+    }
+
+    @Test
+    public void aSplashTurnedBeforeTheAnswerStillLeadsToTheCamera() throws Exception {
+        Screens.backCamera();
+        ZoomCameraActivity activity = Screens.startWithSplash().get();
+        ActivityController<ScreenActivity> splash = Screens.splash();
+        splash.recreate();
+        Screens.allowCamera(splash.get());
+        assertCameraScreen(activity);
     }
 
     @Test
