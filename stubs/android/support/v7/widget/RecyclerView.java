@@ -69,7 +69,7 @@ public class RecyclerView extends LinearLayout {
         /**
          * The position of the item this holder shows.
          */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -21,4 +21,12 @@ public class Answers {
     public void logCustom(CustomEvent event) {
         Log.i(TAG, event.toString());
     }
+
+    public void logContentView(ContentViewEvent event) {
+        Log.i(TAG, event.toString());
+    }
+
+    public void logShare(ShareEvent event) {
+        Log.i(TAG, event.toString());
+    }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the cloud storage client (the server can't be had here). A local folder stands in
  * for the buckets: the system property "firebase.storage.root" names it, "stubs/storage" by
- * default, and gs://bucket/path is the file bucket/path in it. a(url) and b(location) both take
- * such an address, with or without gs://.
+ * default, and gs://bucket/path is the file bucket/path in it. getReferenceFromUrl takes such an
+ * address, with or without gs://.
  */
 package com.google.firebase.storage;
 
@@ -17,12 +17,8 @@ public class FirebaseStorage {
         return instance;
     }
 
-    public StorageReference a(String url) {
-        return b(url);
-    }
-
-    public StorageReference b(String location) {
+    public StorageReference getReferenceFromUrl(String url) {
         File root = new File(System.getProperty(ROOT_PROPERTY, "stubs/storage"));
-        return new StorageReference(new File(root, location.replaceFirst("^gs://", "")));
+        return new StorageReference(new File(root, url.replaceFirst("^gs://", "")));
     }
 }

@@ -1,7 +1,5 @@
 package com.cs.app;
 
-import a.a.a.a.c;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,10 +19,11 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.ads.consent.AdConsent;
-import com.crashlytics.android.a.ai;
-import com.crashlytics.android.a.b;
-import com.crashlytics.android.a.m;
-import com.crashlytics.android.a.n;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.crashlytics.android.answers.CustomEvent;
+import com.crashlytics.android.answers.ShareEvent;
 import com.cs.ads.AdController;
 import com.cs.drawing.CameraViewImpl;
 import com.cs.drawing.PreviewStateHandler;
@@ -42,6 +41,8 @@ import com.cs.sensor.SensorHelper;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+
+import io.fabric.sdk.android.Fabric;
 
 public class ZoomCameraActivity extends Activity implements AdController.Listener, MenuActivity.MenuListener,
         ScreenActivity.ScreenCallback, ExitDialog.ExitListener {
@@ -72,7 +73,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
         super.onCreate(icicle);
         // Exceptions from here on go through the CrashHandler, which is installed before any
         // camera or ad work starts.
-        c.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new Crashlytics());
         ExceptionLogger.getInstance().setInstance(new CrashHandler(this));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(
@@ -95,10 +96,10 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
             initCamera();
         }
         AdConsent.showPolicy(this, getString(R.string.policy));
-        b.c().a(new m()
-                .b("ZoomCameraActivity")
-                .c("Activity")
-                .a("ZoomCameraActivity"));
+        Answers.getInstance().logContentView(new ContentViewEvent()
+                .putContentName("ZoomCameraActivity")
+                .putContentType("Activity")
+                .putContentId("ZoomCameraActivity"));
     }
 
     /**
@@ -554,7 +555,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     public void onShare(Record appInfo) {
         try {
             // Uses the package name of the shared record.
-            b.c().a(new ai().a(
+            Answers.getInstance().logShare(new ShareEvent().putMethod(
                     appInfo.label));
             // The shared link always points to this app's own package, not to appInfo.
             String link = getString(R.string.app_name) + " https://play.google.com/store/apps/details?id="
@@ -574,8 +575,8 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
         try {
             ExitDialog.showDialog(activity, "zoomcamera.json", ExitDialog.createItem(0,
                     getString(R.string.appCross1), getString(R.string.crossPackage1), "", "", R.drawable.relaxingsounds, true, 5), ExitDialog.createItem(1, getString(R.string.appCross2), getString(R.string.crossPackage2), "", "", R.drawable.drunkcamera, false, 4), this);
-            b.c().a(new n("Exit")
-                    .a("exit", "exit"));
+            Answers.getInstance().logCustom(new CustomEvent("Exit")
+                    .putCustomAttribute("exit", "exit"));
         } catch (Exception e) {
             // If the exit dialog cannot be shown, this activity is finished instead.
             ExceptionLogger.getInstance().logException(this, e, false);
@@ -603,10 +604,10 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
             // The menu layout must contain adLayout. Otherwise the add fails and is only logged.
             LinearLayout adLayout = (LinearLayout) activity.findViewById(R.id.adLayout);
             adLayout.addView(bannerAd);
-            b.c().a(new m()
-                    .b("MenuActivity")
-                    .c("Activity")
-                    .a("MenuActivity"));
+            Answers.getInstance().logContentView(new ContentViewEvent()
+                    .putContentName("MenuActivity")
+                    .putContentType("Activity")
+                    .putContentId("MenuActivity"));
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(this, e, false);
         }
@@ -687,10 +688,10 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
                     getString(R.string.admob_inter_splass), this);
             splashInterstitial.loadAd(AdConsent.buildAdRequest(ZoomCameraActivity.this));
             initCamera();
-            b.c().a(new m()
-                    .b("SplashActivity")
-                    .c("Activity")
-                    .a("onConnected"));
+            Answers.getInstance().logContentView(new ContentViewEvent()
+                    .putContentName("SplashActivity")
+                    .putContentType("Activity")
+                    .putContentId("onConnected"));
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(this, e, false);
         }
@@ -702,10 +703,10 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
             // When offline no ad is loaded. The splash is closed and the camera is built directly.
             activity.finish();
             initCamera();
-            b.c().a(new m()
-                    .b("SplashActivity")
-                    .c("Activity")
-                    .a("onNotConnected"));
+            Answers.getInstance().logContentView(new ContentViewEvent()
+                    .putContentName("SplashActivity")
+                    .putContentType("Activity")
+                    .putContentId("onNotConnected"));
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(this, e, false);
         }
@@ -714,8 +715,8 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     @Override
     public void onMoreAppsClicked() {
         try {
-            b.c().a(new n("Info")
-                    .a("info", "info"));
+            Answers.getInstance().logCustom(new CustomEvent("Info")
+                    .putCustomAttribute("info", "info"));
 
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
@@ -728,8 +729,8 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     @Override
     public void onExitConfirmed() {
         try {
-            b.c().a(new n("Exit")
-                    .a("exit", "exit_cross"));
+            Answers.getInstance().logCustom(new CustomEvent("Exit")
+                    .putCustomAttribute("exit", "exit_cross"));
             ExitActivity.launch(this);
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(this, e, true);
@@ -740,8 +741,8 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     @Override
     public void onAppSelected(Record app) {
         try {
-            b.c().a(new n("Cross")
-                    .a("cross", app.label));
+            Answers.getInstance().logCustom(new CustomEvent("Cross")
+                    .putCustomAttribute("cross", app.label));
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app.label)));
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(this, e, true);

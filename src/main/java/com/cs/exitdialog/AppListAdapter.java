@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.cs.exitdialog.model.Pair;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -49,7 +49,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 			layout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (listener != null) listener.onItemClick(AppViewHolder.this.e());
+					if (listener != null) listener.onItemClick(AppViewHolder.this.getAdapterPosition());
 				}
 			});
 		}
@@ -126,15 +126,15 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
 		// The icon loads asynchronously from Firebase Storage using record.note. iconImage is
 		// captured final for the callbacks, and any failure shows img_not_found.
-		FirebaseStorage.getInstance().b(pair.record.note)
+		FirebaseStorage.getInstance().getReferenceFromUrl(pair.record.note)
 				.getDownloadUrl()
 				.addOnSuccessListener(new OnSuccessListener<Uri>() {
 					@Override
 					public void onSuccess(Uri downloadUrl) {
-						c_2
-								.a(activity)
-								.a(downloadUrl)
-								.a(iconImage);
+						Glide
+								.with(activity)
+								.load(downloadUrl)
+								.into(iconImage);
 					}
 				}).addOnFailureListener(new OnFailureListener() {
 			@Override

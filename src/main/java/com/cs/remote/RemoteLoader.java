@@ -55,7 +55,7 @@ public class RemoteLoader {
         this.loaded = false;
         try {
             final StorageReference r =
-                    FirebaseStorage.getInstance().a("gs://storage-bucket.example").child(filename);
+                    FirebaseStorage.getInstance().getReferenceFromUrl("gs://storage-bucket.example").child(filename);
             final File imagefile = File.createTempFile("images", "png");
             r.getFile(imagefile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 

@@ -4,5 +4,5 @@
  */
 package com.crashlytics.android;
 
-public class a_2 {
+public class Crashlytics {
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the image loader, c_2.a(activity).a(uri).a(imageView): loads the image at the Uri
- * into the ImageView, and leaves the view as it is when the image can't be read.
+ * Stand-in for the image loader's request: into(imageView) reads the image at the Uri and shows
+ * it, and leaves the view as it is when the image can't be read.
  */
-package com.b.a;
+package com.bumptech.glide;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -12,24 +12,16 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 
-public class c_2 {
+public class RequestBuilder {
     private final Activity activity;
-    private Uri uri;
+    private final Uri uri;
 
-    private c_2(Activity activity) {
+    RequestBuilder(Activity activity, Uri uri) {
         this.activity = activity;
-    }
-
-    public static c_2 a(Activity activity) {
-        return new c_2(activity);
-    }
-
-    public c_2 a(Uri uri) {
         this.uri = uri;
-        return this;
     }
 
-    public void a(ImageView imageView) {
+    public void into(ImageView imageView) {
         try {
             InputStream in = activity.getContentResolver().openInputStream(uri);
             try {
