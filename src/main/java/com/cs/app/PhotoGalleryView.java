@@ -43,8 +43,8 @@ public class PhotoGalleryView extends OverlayView
      */
     protected Bitmap capturedImage = null;
 
-    public PhotoGalleryView(Activity activity, CameraControlListener callback, int displayWidth, int displayHeight, boolean forWhite) {
-        super(activity, callback, displayWidth, displayHeight, forWhite);
+    public PhotoGalleryView(Activity activity, CameraControlListener callback, int gridColumns, int gridRows, boolean keepAspect) {
+        super(activity, callback, gridColumns, gridRows, keepAspect);
         this.callback = callback;
         this.activity = activity;
         scaleDetector = new ScaleGestureDetector(activity, this);
@@ -131,9 +131,9 @@ public class PhotoGalleryView extends OverlayView
         if (callback != null) callback.onSliderChanged(null, (int) zoomLevel);
     }
     @Override
-    public void setAllVisible(boolean isNotVisible){
-        super.setAllVisible(isNotVisible);
-        allVisible = isNotVisible;
+    public void setAllVisible(boolean visible){
+        super.setAllVisible(visible);
+        allVisible = visible;
         // postInvalidate allows this to be called off the UI thread.
         postInvalidate();
     }
@@ -164,7 +164,7 @@ public class PhotoGalleryView extends OverlayView
                                 requestStoragePermission();
                             } else {
                                 capturedImage = null;
-                                callback.startPreview2();
+                                callback.resumePreview();
                                 setAllVisible(true);
                             }
                         }
@@ -189,7 +189,7 @@ public class PhotoGalleryView extends OverlayView
         // Always consumes the event.
         return true;
     }
-    public void updateCenterRect(){
+    public void capturePhoto(){
         if (callback != null) {
                 setAllVisible(false);
                 callback.capture();
@@ -212,7 +212,7 @@ public class PhotoGalleryView extends OverlayView
                 PermissionUtil.requestPermissions(activity,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11344);
             }
         } else {
-            updateCenterRect();
+            capturePhoto();
         }
     }
 

@@ -57,10 +57,10 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
     private ZoomCameraController cameraController = null;
     private CameraView cameraPreview = null;
 
-    private int minZoom = 9;
-    private int maxZoom = 9;
+    private int gridColumns = 9;
+    private int gridRows = 9;
 
-    private boolean autoZoom = true;
+    private boolean keepAspect = true;
 
     private AdController splashInterstitial;
     private AdController menuInterstitial;
@@ -121,7 +121,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
             cameraController = new ZoomCameraController(this, cameraPreview, listener, sensorHelper);
 
             zoomView = new PhotoGalleryView(this, cameraController,
-                    minZoom, maxZoom, autoZoom);
+                    gridColumns, gridRows, keepAspect);
             zoomView.setCenterImage(null);
 
             cameraPreview.setClickListener(cameraController);
@@ -192,7 +192,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
             case 11344:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (zoomView != null) {
-                        zoomView.updateCenterRect();
+                        zoomView.capturePhoto();
                     }
                 } else {
                     Toast.makeText(this, "We need permissions for take photo", Toast.LENGTH_LONG).show();
@@ -248,7 +248,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
         cameraController = new ZoomCameraController(this, cameraPreview, listener, sensorHelper);
 
         zoomView = new PhotoGalleryView(this, cameraController,
-                minZoom, maxZoom, autoZoom);
+                gridColumns, gridRows, keepAspect);
         zoomView.setCenterImage(null);
 
         cameraPreview.setClickListener(cameraController);

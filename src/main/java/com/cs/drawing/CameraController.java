@@ -195,7 +195,7 @@ public class CameraController extends BaseController implements CameraCallback, 
                 
                 if (getCameraView() != null) {
                     getCameraView().setZoomValue(level);
-                    getCameraView().setQualityValue(zoomLevel);
+                    getCameraView().setZoomProgress(zoomLevel);
                 }
                 
                 if (getCameraView().getBrightnessBar() != null) {
@@ -233,7 +233,7 @@ public class CameraController extends BaseController implements CameraCallback, 
         
         if (getCameraView() != null) {
             getCameraView().setZoomValue(level);
-            getCameraView().setQualityValue(zoomLevel);
+            getCameraView().setZoomProgress(zoomLevel);
         }
     }
     
@@ -362,7 +362,7 @@ public class CameraController extends BaseController implements CameraCallback, 
      * On failure this reconnects and restarts the preview once. A second failure is only logged.
      */
     @Override
-    public void startPreview2() {
+    public void resumePreview() {
         try {
             if (cameraManager != null) {
                 if (cameraManager.getCamera() != null) {

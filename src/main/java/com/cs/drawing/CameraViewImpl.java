@@ -94,10 +94,10 @@ public class CameraViewImpl extends OverlayHolder implements CameraView, SeekBar
             // the controller.
             zoomBar.setProgress(initVal);
             
-            RelativeLayout.LayoutParams spq = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            spq.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
            
-            layout.addView(zoomBar, spq);
+            layout.addView(zoomBar, params);
             // Tag 1 marks the zoom bar. The controller sends any tag other than 2 down the zoom
             // path.
             zoomBar.setTag(1);
@@ -116,10 +116,10 @@ public class CameraViewImpl extends OverlayHolder implements CameraView, SeekBar
             brightnessBar.setId(ResourceIds.ViewIds.botton_slider);
             brightnessBar.setProgress(initVal);
             
-            RelativeLayout.LayoutParams spq = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            spq.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             
-            brightnessBar.setLayoutParams(spq);
+            brightnessBar.setLayoutParams(params);
                 
             layout.addView(brightnessBar);
             // Tag 2 is what sends this bar's events down the controller's quality path.
@@ -136,12 +136,12 @@ public class CameraViewImpl extends OverlayHolder implements CameraView, SeekBar
     }
     
     @Override
-    public void setBrightnessValue(double zoomValue) {
+    public void setBrightnessValue(double brightnessValue) {
       
     }
     
     @Override
-    public void setQualityValue(double zoomValue) {
+    public void setZoomProgress(double zoomValue) {
         if (layout != null && zoomBar != null) {
             int progress = zoomBar.getProgress();
             
@@ -154,12 +154,12 @@ public class CameraViewImpl extends OverlayHolder implements CameraView, SeekBar
     }
  
     @Override
-    public void setQualityProgress(double zoomValue) {
+    public void setQualityProgress(double qualityValue) {
         if (layout != null && brightnessBar != null) {
             int progress = brightnessBar.getProgress();
             
-            if (progress != (int)zoomValue) {
-                brightnessBar.setProgress((int)zoomValue);
+            if (progress != (int)qualityValue) {
+                brightnessBar.setProgress((int)qualityValue);
             }
         }
     }

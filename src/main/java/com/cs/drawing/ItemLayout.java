@@ -11,8 +11,8 @@ import com.cs.ui2.TextFitter;
  * on each item.
  */
 public class ItemLayout {
-	private float cellWidth;
-	private float cellHeight;
+	private float gridColumns;
+	private float gridRows;
 	protected Map<Integer, SpriteItem> items;
 	protected Map<Integer, TextFitter> boundsMap;
 	private float viewWidth;
@@ -20,10 +20,10 @@ public class ItemLayout {
 	private boolean initialized;
 	private boolean centered;
 
-	public ItemLayout(float cellWidth, float cellHeight) {
+	public ItemLayout(float gridColumns, float gridRows) {
 		this.initialized = false;
-		this.cellWidth = cellWidth;
-		this.cellHeight = cellHeight;
+		this.gridColumns = gridColumns;
+		this.gridRows = gridRows;
 		viewWidth = 0;
 		viewHeight = 0;
 		items = new HashMap<Integer, SpriteItem>();
@@ -49,10 +49,10 @@ public class ItemLayout {
 	}
 
 	/**
-	 * Column width in pixels: viewWidth 480 with cellWidth 4 gives 120.
+	 * Column width in pixels: viewWidth 480 with gridColumns 4 gives 120.
 	 */
 	public float columnOffset(int gridHeight) {
-		return viewWidth / cellWidth;		
+		return viewWidth / gridColumns;		
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class ItemLayout {
 	 * 200) / 6 = 100.
 	 */
 	public float rowOffset(float gridWidth) {
-		return (viewHeight - gridWidth) / cellHeight;			
+		return (viewHeight - gridWidth) / gridRows;			
 	}
 
 	public Collection<Integer> getItemIds() {

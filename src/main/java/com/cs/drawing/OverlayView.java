@@ -123,7 +123,7 @@ public class OverlayView extends SurfaceView {
       }
       
       if (centerImg == null) {
-         centerImg = new SpriteItem((Bitmap)null);
+         centerImg = new SpriteItem(null);
       }
    }
    
@@ -142,7 +142,7 @@ public class OverlayView extends SurfaceView {
       }
       
       if (centerImg == null) {
-         centerImg = new SpriteItem((Bitmap)null);
+         centerImg = new SpriteItem(null);
       }
    }
    
@@ -160,15 +160,15 @@ public class OverlayView extends SurfaceView {
       }
       
       if (centerImg == null) {
-         centerImg = new SpriteItem((Bitmap)null);
+         centerImg = new SpriteItem(null);
       }
    }
 
-   public OverlayView(Context context, ActionListener actionListener, float viewPortW, float viewPortH, boolean keepAspect) {
+   public OverlayView(Context context, ActionListener actionListener, float gridColumns, float gridRows, boolean keepAspect) {
       super(context);
       this.actionListener = actionListener;
       // This assigns the static layout, replacing it for every existing instance.
-      this.layout = new ItemLayout(viewPortW, viewPortH);
+      this.layout = new ItemLayout(gridColumns, gridRows);
 
       this.initPaints();
       

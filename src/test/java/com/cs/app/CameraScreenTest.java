@@ -224,7 +224,7 @@ public class CameraScreenTest {
         }
         folder.delete();
         folder.createNewFile();
-        view.updateCenterRect();
+        view.capturePhoto();
         Screens.idle();
         assertEquals(activity.getString(com.cs.ui.ResourceIds.StringIds.error_file_saved), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.botton_slider).getVisibility());

@@ -10,7 +10,7 @@ import com.cs.ui2.ActionListener;
  */
 public interface CameraControlListener extends ActionListener {
 
-   void startPreview2();
+   void resumePreview();
    
    void onSliderChanged(SeekBar seekBar, int progress);
    

@@ -27,7 +27,7 @@ public interface CameraView extends OverlayControl {
   
   void initBrightnessBar(int value, boolean reInit);
   
-  void setBrightnessValue(double brightnessVale);
+  void setBrightnessValue(double brightnessValue);
   
   @Override
   RelativeLayout getLayout();
@@ -36,7 +36,7 @@ public interface CameraView extends OverlayControl {
   
   SeekBar getBrightnessBar();
   
-  void setQualityValue(double zoomValue);
+  void setZoomProgress(double zoomValue);
   
   SeekBar getQualityBar();
   
