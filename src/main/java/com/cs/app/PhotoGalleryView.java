@@ -95,21 +95,21 @@ public class PhotoGalleryView extends OverlayView
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         try {
-            float sf = detector.getScaleFactor();
+            float scaleFactor = detector.getScaleFactor();
             // A factor of exactly 1 means no change. Returning true tells the detector the event
             // was used.
-            if (sf == 1.0f) return true;
-            float dr;
+            if (scaleFactor == 1.0f) return true;
+            float step;
             // Each event moves the zoom by about 5 whatever the pinch size: a factor of 1.1 adds
             // 5.5 and a factor of 0.9 subtracts 4.5.
-            float diff = (sf * 5);
+            float diff = (scaleFactor * 5);
             if (detector.getScaleFactor() < 1) {
-                dr = -1f * diff;
+                step = -1f * diff;
             } else {
-                dr = diff;
+                step = diff;
             }
 
-            zoomLevel += dr;
+            zoomLevel += step;
             // Clamped to 0..100 before the int cast below.
             zoomLevel = Math.max(0, Math.min(zoomLevel, 100));
             if (callback != null) callback.onSliderStopped(null, (int) zoomLevel);

@@ -172,8 +172,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			// Null when the class cannot be loaded, in which case nothing is started.
 			Class<?> cls = resolveStartClass();
 			if (cls != null) {
-				Intent mathIntent = new Intent(this, cls);
-				startActivity(mathIntent);
+				Intent startIntent = new Intent(this, cls);
+				startActivity(startIntent);
 			}
 		}
 	}

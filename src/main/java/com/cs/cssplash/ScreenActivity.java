@@ -68,16 +68,16 @@ public class ScreenActivity extends Activity implements PermissionHelper.Granted
 			// 1080x1920 portrait gives 90 * 0.5625 = 50.6, and landscape uses a base of 120.
 			float h = displayMetrics.heightPixels;
 			float w = displayMetrics.widthPixels;
-			float l;
-			float f;
+			float baseSize;
+			float ratio;
 			if(w>h){
-				l = 120.0f;
-				f = h/w; 
+				baseSize = 120.0f;
+				ratio = h/w; 
 			}else{
-				l = 90.0f;    
-				f = w/h;
+				baseSize = 90.0f;    
+				ratio = w/h;
 			}
-			txtView.setTextSize(l*f);
+			txtView.setTextSize(baseSize*ratio);
 			String app_name = getString(AppResources.StringResources.app_name);
 			txtLoading.setText(getString(AppResources.StringResources.txtLoading));
 			txtView.setText(app_name);

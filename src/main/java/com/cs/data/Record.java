@@ -14,14 +14,14 @@ public class Record implements Serializable {
       this.enabled = false;
       this.level  = 5;
    }
-	public Record(String t, String c, String l, String n, Integer o,Boolean e, Integer s) {
-	   tag = t;
-	   code = c;
-	   label = l;
-	   note = n;
-	   order = o;
-	   enabled = e;
-	   level = s;
+	public Record(String tag, String code, String label, String note, Integer order,Boolean enabled, Integer level) {
+	   this.tag = tag;
+	   this.code = code;
+	   this.label = label;
+	   this.note = note;
+	   this.order = order;
+	   this.enabled = enabled;
+	   this.level = level;
 	}
 	public String tag;
 	public String code;

@@ -177,8 +177,8 @@ public class ExitDialog extends Dialog implements ButtonStateListener {
 	 * finds none, which it reports as 0.
 	 */
 	public static String getStringByName(Activity activity, String name) {
-		final String s = activity.getPackageName();
-		final int resId = activity.getResources().getIdentifier(name, "string", s);
+		final String packageName = activity.getPackageName();
+		final int resId = activity.getResources().getIdentifier(name, "string", packageName);
 		if (resId > 0) {
 			return activity.getString(resId);
 		}

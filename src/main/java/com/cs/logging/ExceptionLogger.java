@@ -29,7 +29,7 @@ public class ExceptionLogger {
     Log.d("IControlExceptions.Ex",String.valueOf(ex.getMessage()));
   };
   
-  public void logMessage(String id,String msg,String id1,String id2) {
+  public void logMessage(String id,String msg,String method,String detail) {
     Log.d("IControlExceptions.",id);
   }
 

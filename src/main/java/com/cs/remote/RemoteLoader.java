@@ -54,14 +54,14 @@ public class RemoteLoader {
 
         this.loaded = false;
         try {
-            final StorageReference r =
+            final StorageReference reference =
                     FirebaseStorage.getInstance().getReferenceFromUrl("gs://storage-bucket.example").child(filename);
-            final File imagefile = File.createTempFile("images", "png");
-            r.getFile(imagefile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
+            final File configFile = File.createTempFile("images", "png");
+            reference.getFile(configFile).addOnSuccessListener(new OnSuccessListener<FileDownloadTask.TaskSnapshot>() {
 
                 @Override
                 public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
-                    try (FileReader reader = new FileReader(imagefile.getAbsolutePath())) {
+                    try (FileReader reader = new FileReader(configFile.getAbsolutePath())) {
                         // the downloaded file holds the app list as JSON
                         Gson gson = new Gson();
                         RemoteLoader.this.config = gson.fromJson(reader,
@@ -73,14 +73,14 @@ public class RemoteLoader {
                     } catch (Exception ex) {
                         RemoteLoader.this.loaded = false;
                     }
-                    imagefile.delete();
+                    configFile.delete();
                     notifyListener();
                 }
             }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     RemoteLoader.this.loaded = false;
-                    imagefile.delete();
+                    configFile.delete();
                     notifyListener();
 
                 }

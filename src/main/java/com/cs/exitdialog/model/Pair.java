@@ -8,8 +8,8 @@ import com.cs.data.Record;
 public class Pair {
 	public Integer index;
 	public Record record;
-	public Pair(int i, Record record2) {
-		index = i;
-		record = record2;
+	public Pair(int index, Record record) {
+		this.index = index;
+		this.record = record;
 	}
 }
