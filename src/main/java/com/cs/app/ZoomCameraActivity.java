@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -116,7 +117,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
             listener.onValueChanged(0);
 
             SensorHelper sensorHelper = new SensorHelper(this);
-            sensorHelper.setMode(1);
+            sensorHelper.setMode(SensorManager.SENSOR_DELAY_GAME);
 
             cameraController = new ZoomCameraController(this, cameraPreview, listener, sensorHelper);
 
@@ -169,8 +170,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
             cameraController.restartPreview();
         } catch (Exception e) {
             ExceptionLogger.getInstance().logException(this, e, false);
-            String exceptionMessage = e.getMessage();
-            ExceptionLogger.getInstance().logWithTag(Log.ERROR, "onCreate1", "onCreate1" + exceptionMessage);
+            ExceptionLogger.getInstance().logWithTag(Log.ERROR, "onCreate1", "onCreate1" + e.getMessage());
             try {
                 if (cameraController != null) {
                     cameraController.onPauseCamera();
@@ -178,8 +178,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
                 restartCamera();
             } catch (Exception e1) {
                 ExceptionLogger.getInstance().logException(this, e1, true);
-                String exceptionMessage4 = e1.getMessage();
-                ExceptionLogger.getInstance().logWithTag(Log.ERROR, "onCreate2", "onCreate2" + exceptionMessage4);
+                ExceptionLogger.getInstance().logWithTag(Log.ERROR, "onCreate2", "onCreate2" + e1.getMessage());
             }
         }
     }
@@ -243,7 +242,7 @@ public class ZoomCameraActivity extends Activity implements AdController.Listene
         listener.onValueChanged(0);
 
         SensorHelper sensorHelper = new SensorHelper(this);
-        sensorHelper.setMode(1);
+        sensorHelper.setMode(SensorManager.SENSOR_DELAY_GAME);
 
         cameraController = new ZoomCameraController(this, cameraPreview, listener, sensorHelper);
 

@@ -111,7 +111,6 @@ public class DialPainter {
 		drawCenterDot(canvas);
 
 		fillPaint.setStrokeWidth(1f);
-		Integer i = 0;
 		float r = 1f;
 		// outer rings with doubling stroke width until they leave the view
 		do {
@@ -121,7 +120,6 @@ public class DialPainter {
 			// 1024 gives 1264 > 960 and ends the loop.
 			r = r + r;
 			fillPaint.setStrokeWidth(r);
-			i++;
 		} while (radius + r <= size * 2);
 	}
 

@@ -182,23 +182,19 @@ public class ItemLayout {
 	 * cellY 2, leading 100 and width 50 give top 250.
 	 */
 	private int computeTop(float cellX, float cellY, float cellSize, float leading, float pad, float width) {
-		int result = (int)(cellY * leading + width);
-		return result; 
+		return (int)(cellY * leading + width);
 	}
 
 	private int computeBottom(float cellX, float cellY, float cellSize, float leading, float pad, float width) {		
-		int result = (int) ((cellY + 1) * leading  + width);
-		return result; 
+		return (int) ((cellY + 1) * leading  + width);
 	}
 
 	private int computeLeft(float cellX, float cellY, float cellSize, float leading, float pad) {
-		int result = (int)(cellX * cellSize + pad);
-		return result;
+		return (int)(cellX * cellSize + pad);
 	}
 		
 	private int computeRight(float cellX, float cellY, float cellSize, float leading, float pad) {
-		int result = (int) ((cellX + 1) * cellSize - pad);
-		return result;
+		return (int) ((cellX + 1) * cellSize - pad);
 	}
 
 }

@@ -38,8 +38,6 @@ public class SpriteItem {
 		bounds = new Rect();
 		// Anchors start at -1; offsets and margins start at 0.
 		this.anchorX = -1;
-		this.anchorX = -1;
-		this.anchorY = -1;
 		this.anchorY = -1;
 		this.visible = true;
 		this.clickable = true;
@@ -143,9 +141,8 @@ public class SpriteItem {
 			return false;
 		} else {
 			// Comparisons are strict, so a point exactly on any edge is not a hit.
-			boolean result = x > this.bounds.left && x < this.bounds.right
+			return x > this.bounds.left && x < this.bounds.right
 					&& y > this.bounds.top && y < this.bounds.bottom;
-			return result;
 		}
 	}
 

@@ -1,9 +1,11 @@
 package com.cs.rating;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.cs.rating.dialog.RateDialog;
@@ -17,7 +19,7 @@ public class AppRater {
 	 */
 	public static void maybeShowRateDialog(final Activity activity){
 		
-		final SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		
 		// After opting out, return before the counter is touched.
 		if (prefs.getBoolean("dontshowagain", false)) { 
@@ -41,8 +43,7 @@ public class AppRater {
 		if (launch_count >= 30){
 			// milliseconds ellapsed between now and the day we first opened the app
 			long time_ellapsed = System.currentTimeMillis() - date_firstLaunch;
-			// 86400000 ms is one day; times 3 gives 259,200,000, which still fits in an int.
-			if (time_ellapsed  >= (86400000 * 3)) {
+			if (time_ellapsed  >= (DateUtils.DAY_IN_MILLIS * 3)) {
 				// milliseconds in a day * number of days
 				showRateDialog(activity, editor);
 			}
