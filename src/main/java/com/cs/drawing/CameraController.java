@@ -227,7 +227,7 @@ public class CameraController extends BaseController implements CameraCallback, 
             getCamera().setProcessing(true);
         }
         
-        cameraManager.applyLevel((double) level);
+        cameraManager.applyLevel(level);
         cameraManager.updateParameters();
         zoomLevel = level;
         
@@ -251,7 +251,7 @@ public class CameraController extends BaseController implements CameraCallback, 
            getCamera().setProcessing(true);
         }
          
-        cameraManager.applyLevel((double) value);
+        cameraManager.applyLevel(value);
         qualityLevel = value;
         
         if (getCameraView() != null) {
@@ -345,7 +345,7 @@ public class CameraController extends BaseController implements CameraCallback, 
                         else {
                            getCamera().setProcessing(true);
                         }
-                        cameraManager.applyLevel((double) progress);
+                        cameraManager.applyLevel(progress);
                         qualityLevel = progress;
                         if (getCameraView() != null) {
                             getCameraView().setQualityProgress(qualityLevel);

@@ -157,12 +157,12 @@ public class ItemLayout {
 		if (si.getMarginTop() != 0) {
 			// The margin is a whole-number multiple of the cell size less the inset, and it shifts
 			// both edges.
-			int tm = (int)((h - st)  * si.getMarginTop());
+			int tm = (h - st)  * si.getMarginTop();
 			top = top  + tm;
 			bottom = bottom + tm;
 		}
 		if (si.getMarginLeft() != 0) {
-			int lm = (int)((w - sl) * si.getMarginLeft());
+			int lm = (w - sl) * si.getMarginLeft();
 			left = left  + lm;
 			right = right + lm;
 		}
